@@ -1,0 +1,5 @@
+package com.calrimex.libgdx.canyonbunny;
+
+public interface IActivityRequestHandler {
+	void showAds(boolean show);
+}
