@@ -20,6 +20,9 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -27,6 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.utils.Array;
 import com.calrimex.libgdx.canyonbunny.game.WorldController;
+import com.calrimex.libgdx.canyonbunny.screens.transitions.ScreenTransitionSlide;
 import com.calrimex.libgdx.canyonbunny.util.GamePreferences;
 
 public class CanyonBunnyMainTest {
@@ -189,5 +193,15 @@ public class CanyonBunnyMainTest {
 		main.resume();
 		render(30);
 		assertTrue(controller.hammer.body.getPosition().y < y);
+	}
+
+	@Test
+	public void slideMovesTheScreenInItsDirection() {
+		SpriteBatch batch = mock(SpriteBatch.class);
+		Texture curr = mock(Texture.class), next = mock(Texture.class);
+		ScreenTransitionSlide.init(1, ScreenTransitionSlide.LEFT, false, Interpolation.linear).render(batch, curr, next, 0.25f);
+		verify(batch).draw(next, 600, 0, 800, 480, 0, 0, 0, 0, false, true);
+		ScreenTransitionSlide.init(1, ScreenTransitionSlide.DOWN, true, Interpolation.linear).render(batch, curr, next, 0.25f);
+		verify(batch).draw(curr, 0, -120, 800, 480, 0, 0, 0, 0, false, true);
 	}
 }

@@ -33,8 +33,8 @@ public class ScreenTransitionSlide implements ScreenTransition {
 		// How far along its way the moving screen is: from -1 (out of sight) to 0 when it slides in,
 		// from 0 to 1 when it slides out.
 		float way = easing.apply(alpha) - (slideOut ? 0 : 1);
-		float x = way * width * (direction == LEFT ? -1 : direction == RIGHT ? 1 : 0);
-		float y = way * height * (direction == DOWN ? -1 : direction == UP ? 1 : 0);
+		float x = direction == LEFT ? -way * width : direction == RIGHT ? way * width : 0;
+		float y = direction == DOWN ? -way * height : direction == UP ? way * height : 0;
 		Texture still = slideOut ? nextScreen : currScreen, moving = slideOut ? currScreen : nextScreen;
 		batch.begin();
 		batch.draw(still, 0, 0, width, height, 0, 0, still.getWidth(), still.getHeight(), false, true);
