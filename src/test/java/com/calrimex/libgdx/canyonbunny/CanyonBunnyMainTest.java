@@ -175,6 +175,29 @@ public class CanyonBunnyMainTest {
 	}
 
 	@Test
+	public void resizeOnTheScoreWindowKeepsItsButtons() {
+		WorldController controller = playRound(0);
+		main.resize(800, 480);
+		render(80);
+		click(buttons().first());
+		assertSame(controller, input());
+	}
+
+	@Test
+	public void scoreWindowsAndRebuildsReplaceTheirSkinsAndWindows() {
+		WorldController controller = playRound(0);
+		int textures = Texture.getNumManagedTextures(), actors = ((Stage) input()).getActors().size;
+		click(buttons().first());
+		controller.touchDown(0, 0, 0, 0);
+		for (int i = 0; i < 600 && !WorldController.Land; i++) main.render();
+		render(80);
+		assertEquals(actors, ((Stage) input()).getActors().size);
+		main.resize(800, 480);
+		render(80);
+		assertEquals(textures, Texture.getNumManagedTextures());
+	}
+
+	@Test
 	public void escapeLeadsToTheMenu() {
 		toGame().keyUp(Keys.ESCAPE);
 		render(1);

@@ -45,6 +45,7 @@ public class GameScreen extends AbstractGameScreen{
 	private float timeLeftFeatherPowerup = 50;
 	private boolean NEW;
 	private SpriteBatch batch = new SpriteBatch();
+	private Stack scoreStack = new Stack();
 	boolean isnew;
 	
 	public GameScreen(DirectedGame game, CanyonBunnyMain bunny) {
@@ -53,10 +54,14 @@ public class GameScreen extends AbstractGameScreen{
 
 	    
 	/**
-	 * Called from show and from every resize. It reloads both skins and builds a new window and
-	 * buttons, then hides them with no fade.
+	 * Called from show and from every resize. It frees and reloads both skins and builds a new
+	 * window and buttons, then hides them with no fade.
 	 */
 	private void rebuildStage() {
+		if (skinLibgdx != null) {
+			skinLibgdx.dispose();
+			skinCanyonBunny.dispose();
+		}
 		skinLibgdx = new Skin(
 				Gdx.files.internal("images/uiskin.json"),
 				new TextureAtlas("images/uiskin.atlas"));
@@ -75,25 +80,34 @@ public class GameScreen extends AbstractGameScreen{
 		stage.addActor(layerOptionsWindow);
 		
 		// Hiding moves the buttons by -200 in y and showing moves them by +200. Every rebuild
-		// therefore parks fresh buttons 200 below their layout place.
+		// therefore parks fresh buttons 200 below their layout place, and clearing isnew lets a
+		// landed round slide them back.
+		isnew = false;
 		showMenuButtons(false);
 		showOptionsWindow(false, false);
 	}
 	/**
 	 * Rebuilds the skins and the score window so the labels show the current
-	 * WorldController.score. The new window is added on top of the stage.
+	 * WorldController.score. The new window replaces the old one, and the buttons take the new skin.
 	 */
 	private void UpScore() {
 		
+		winOptions.remove();
+		scoreStack.remove();
+		skinLibgdx.dispose();
+		skinCanyonBunny.dispose();
 		skinLibgdx = new Skin(
 				Gdx.files.internal("images/uiskin.json"),
 				new TextureAtlas("images/uiskin.atlas"));
 		skinCanyonBunny = new Skin(
 				Gdx.files.internal("images/canyonbunny-ui.json"),
 				new TextureAtlas("images/canyonbunny-ui.pack"));
+		btnMenuPlay.setStyle(skinCanyonBunny.get("play1", Button.ButtonStyle.class));
+		btnMenuOptions.setStyle(skinCanyonBunny.get("exit", Button.ButtonStyle.class));
 		Table layerOptionsWindow 	= buildOptionsWindowLayer();
 		Stack stack = new Stack();
 		stage.addActor(stack);
+		scoreStack = stack;
 		stage.addActor(layerOptionsWindow);
 		
 	}
@@ -123,6 +137,7 @@ public class GameScreen extends AbstractGameScreen{
 		{
 		prefs.setScore(WorldController.score);
 		NEW = true;
+		timeLeftFeatherPowerup = 50;
 		}
 		tbl.add(new Label("" + prefs.getScore() + "", skinLibgdx, "font", Color.WHITE));
 	
@@ -229,7 +244,7 @@ public class GameScreen extends AbstractGameScreen{
 		worldRenderer.render();
 
 		// Checked every frame while landed. The isnew flag limits the score rebuild and button
-		// slide to once per landing, while input stays on the stage.
+		// slide to once per landing and stage rebuild, while input stays on the stage.
 		if (WorldController.Land) {
 			if(!isnew) 
 			{
@@ -256,7 +271,7 @@ public class GameScreen extends AbstractGameScreen{
 	@Override
 	public void resize(int width, int height) {
 		// The rebuild reloads skins and UI, so buttons and window return to their hidden state on
-		// every resize.
+		// every resize, and a landed round shows them again on the next frame.
 		worldRenderer.resize(width, height);rebuildStage();
 		stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
@@ -280,6 +295,7 @@ public class GameScreen extends AbstractGameScreen{
 		stage.dispose();
 		skinCanyonBunny.dispose();
 		skinLibgdx.dispose();
+		batch.dispose();
 		// Stop catching the BACK key
 		Gdx.input.setCatchBackKey(false);
 	}
