@@ -113,11 +113,15 @@ public class CanyonBunnyMainTest {
 	private WorldController playRound(int framesBeforeDrop) {
 		WorldController controller = toGame();
 		render(framesBeforeDrop);
+		dropAndLand(controller);
+		return controller;
+	}
+
+	private void dropAndLand(WorldController controller) {
 		controller.touchDown(0, 0, 0, 0);
 		for (int i = 0; i < 600 && !WorldController.Land; i++) main.render();
 		assertTrue(WorldController.isGameOver);
 		render(80);
-		return controller;
 	}
 
 	@Test
@@ -188,9 +192,7 @@ public class CanyonBunnyMainTest {
 		WorldController controller = playRound(0);
 		int textures = Texture.getNumManagedTextures(), actors = ((Stage) input()).getActors().size;
 		click(buttons().first());
-		controller.touchDown(0, 0, 0, 0);
-		for (int i = 0; i < 600 && !WorldController.Land; i++) main.render();
-		render(80);
+		dropAndLand(controller);
 		assertEquals(actors, ((Stage) input()).getActors().size);
 		main.resize(800, 480);
 		render(80);
