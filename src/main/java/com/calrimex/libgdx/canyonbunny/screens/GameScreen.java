@@ -36,12 +36,12 @@ public class GameScreen extends AbstractGameScreen{
 	private GamePreferences prefs = GamePreferences.instance;
 	private Skin skinCanyonBunny;
 	private Skin skinLibgdx;
-	private Button btnMenuPlay, btnMenuOptions;
+	private Button btnMenuPlay, btnMenuExit;
 	private Stage stage;
 	private WorldController worldController;
 	private WorldRenderer worldRenderer;
 	private boolean paused;
-	private Window winOptions;
+	private Window winScore;
 	private float timeLeftFeatherPowerup = 50;
 	private boolean NEW;
 	private SpriteBatch batch = new SpriteBatch();
@@ -69,7 +69,7 @@ public class GameScreen extends AbstractGameScreen{
 				Gdx.files.internal("images/canyonbunny-ui.json"),
 				new TextureAtlas("images/canyonbunny-ui.pack"));
 		
-		Table layerOptionsWindow 	= buildOptionsWindowLayer();
+		Table layerScoreWindow 	= buildScoreWindowLayer();
 		Table layerControls 		= buildControlsLayer();
 	
 		stage.clear();
@@ -77,14 +77,14 @@ public class GameScreen extends AbstractGameScreen{
 		stage.addActor(stack);
 		stack.add(layerControls);
 		stack.setSize(800, 480);
-		stage.addActor(layerOptionsWindow);
+		stage.addActor(layerScoreWindow);
 		
 		// Hiding moves the buttons by -200 in y and showing moves them by +200. Every rebuild
 		// therefore parks fresh buttons 200 below their layout place, and clearing isnew lets a
 		// landed round slide them back.
 		isnew = false;
 		showMenuButtons(false);
-		showOptionsWindow(false, false);
+		showScoreWindow(false, false);
 	}
 	/**
 	 * Rebuilds the skins and the score window so the labels show the current
@@ -92,7 +92,7 @@ public class GameScreen extends AbstractGameScreen{
 	 */
 	private void UpScore() {
 		
-		winOptions.remove();
+		winScore.remove();
 		scoreStack.remove();
 		skinLibgdx.dispose();
 		skinCanyonBunny.dispose();
@@ -103,27 +103,27 @@ public class GameScreen extends AbstractGameScreen{
 				Gdx.files.internal("images/canyonbunny-ui.json"),
 				new TextureAtlas("images/canyonbunny-ui.pack"));
 		btnMenuPlay.setStyle(skinCanyonBunny.get("play1", Button.ButtonStyle.class));
-		btnMenuOptions.setStyle(skinCanyonBunny.get("exit", Button.ButtonStyle.class));
-		Table layerOptionsWindow 	= buildOptionsWindowLayer();
+		btnMenuExit.setStyle(skinCanyonBunny.get("exit", Button.ButtonStyle.class));
+		Table layerScoreWindow 	= buildScoreWindowLayer();
 		Stack stack = new Stack();
 		stage.addActor(stack);
 		scoreStack = stack;
-		stage.addActor(layerOptionsWindow);
+		stage.addActor(layerScoreWindow);
 		
 	}
 
-	private Table buildOptionsWindowLayer() {
-		// Replaces winOptions, so later showOptionsWindow calls act on the newest window.
-		winOptions = new Window("", skinLibgdx);
-		winOptions.add(buildOptWinButtons()).pad(10, 0, 10, 0);
-		winOptions.setColor(1, 1, 1, 0.8f);
-		winOptions.pack();
-		winOptions.setSize(250, 120);
-		winOptions.setPosition(275, 190);
-		return winOptions;
+	private Table buildScoreWindowLayer() {
+		// Replaces winScore, so later showScoreWindow calls act on the newest window.
+		winScore = new Window("", skinLibgdx);
+		winScore.add(buildScoreWinLabels()).pad(10, 0, 10, 0);
+		winScore.setColor(1, 1, 1, 0.8f);
+		winScore.pack();
+		winScore.setSize(250, 120);
+		winScore.setPosition(275, 190);
+		return winScore;
 	}
 
-	private Table buildOptWinButtons() {
+	private Table buildScoreWinLabels() {
 		Table tbl = new Table();
 		// + Title: "Score" and "Best"
 		tbl.add(new Label("SCORE", skinLibgdx, "font1", Color.CYAN)).padRight(95);
@@ -156,9 +156,9 @@ public class GameScreen extends AbstractGameScreen{
 				onPlayClicked();
 			}
 		});
-		btnMenuOptions = new Button(skinCanyonBunny, "exit");
-		layer.add(btnMenuOptions).padLeft(30);
-		btnMenuOptions.addListener(new ChangeListener() {
+		btnMenuExit = new Button(skinCanyonBunny, "exit");
+		layer.add(btnMenuExit).padLeft(30);
+		btnMenuExit.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
 				onExitClicked();
@@ -169,7 +169,7 @@ public class GameScreen extends AbstractGameScreen{
 	private void showMenuButtons(boolean visible) {
 		float moveDuration = 1.0f;
 		Interpolation moveEasing = Interpolation.swing;
-		float delayOptionsButton = 0.25f;
+		float delayExitButton = 0.25f;
 		float moveX = (visible ? -1 : 1) * 0;
 		float moveY = (!visible ? 1 : -1) * -200;
 		// While isnew is true, alpha stays 1 and hiding only slides the buttons. onPlayClicked
@@ -180,21 +180,21 @@ public class GameScreen extends AbstractGameScreen{
 		btnMenuPlay.addAction(Actions.sequence(Actions
 				.alpha(alphaTo), Actions.moveBy(moveX, moveY,
 				moveDuration, moveEasing)));
-		btnMenuOptions
+		btnMenuExit
 			.addAction(Actions.sequence(Actions
-				.delay(delayOptionsButton), Actions
+				.delay(delayExitButton), Actions
 				.alpha(alphaTo), Actions.moveBy(moveX,
 				moveY, moveDuration, moveEasing)));
 		SequenceAction seq = Actions.sequence();
 			// On show, touch is enabled only after the play slide and the delayed exit slide both
 			// end (0.25 + 1.0 = 1.25 s). On hide, touch is disabled at once.
-			if (visible) seq.addAction(Actions.delay(delayOptionsButton + moveDuration));
+			if (visible) seq.addAction(Actions.delay(delayExitButton + moveDuration));
 		final Touchable touchEnabled = touchable;
 		seq.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
 				btnMenuPlay.setTouchable(touchEnabled);
-				btnMenuOptions.setTouchable(touchEnabled);
+				btnMenuExit.setTouchable(touchEnabled);
 			}
 		}));
 		stage.addAction(seq);
@@ -203,7 +203,7 @@ public class GameScreen extends AbstractGameScreen{
 		worldController.init();
 		Gdx.input.setInputProcessor(worldController);
 		// Resets the world and hands input back to the controller before hiding the score UI.
-		showOptionsWindow(false, true);
+		showScoreWindow(false, true);
 		showMenuButtons(false);
 		isnew = false;
 		NEW = false;
@@ -217,12 +217,12 @@ public class GameScreen extends AbstractGameScreen{
 				game.setScreen(new MenuScreen(game, bunny), transition);
 			
 	}
-	private void showOptionsWindow(boolean visible, boolean animated) {
+	private void showScoreWindow(boolean visible, boolean animated) {
 		float alphaTo = visible ? 1 : 0;
 		float duration = animated ? 0.5f : 0;
 		Touchable touchable = visible ? Touchable.enabled
 				: Touchable.disabled;
-		winOptions.addAction(Actions.sequence(
+		winScore.addAction(Actions.sequence(
 				Actions.touchable(touchable),
 				Actions.alpha(alphaTo, duration)));
 		}
@@ -252,7 +252,7 @@ public class GameScreen extends AbstractGameScreen{
 				showMenuButtons(true);
 				isnew = true;
 			} 
-			showOptionsWindow(true, true);
+			showScoreWindow(true, true);
 			Gdx.input.setInputProcessor(stage);
 			myRequestHandler.showAds(true);
 		}
@@ -261,7 +261,7 @@ public class GameScreen extends AbstractGameScreen{
 		
 		batch.setProjectionMatrix(worldRenderer.cameraGUI.combined);
 		batch.begin();
-		// NEW is set only when the best score was beaten in buildOptWinButtons.
+		// NEW is set only when the best score was beaten in buildScoreWinLabels.
 		if (WorldController.Land && NEW == true) {
 			renderGuiFeatherPowerup(batch);
 		}
