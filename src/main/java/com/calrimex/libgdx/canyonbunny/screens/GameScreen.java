@@ -42,11 +42,11 @@ public class GameScreen extends AbstractGameScreen{
 	private WorldRenderer worldRenderer;
 	private boolean paused;
 	private Window winScore;
-	private float timeLeftFeatherPowerup = 50;
-	private boolean NEW;
+	private float timeLeftNewBlink = 50;
+	private boolean newBest;
 	private SpriteBatch batch = new SpriteBatch();
 	private Stack scoreStack = new Stack();
-	boolean isnew;
+	boolean scoreShown;
 	
 	public GameScreen(DirectedGame game, CanyonBunnyMain bunny) {
 		super(game, bunny);
@@ -80,9 +80,9 @@ public class GameScreen extends AbstractGameScreen{
 		stage.addActor(layerScoreWindow);
 		
 		// Hiding moves the buttons by -200 in y and showing moves them by +200. Every rebuild
-		// therefore parks fresh buttons 200 below their layout place, and clearing isnew lets a
-		// landed round slide them back.
-		isnew = false;
+		// therefore parks fresh buttons 200 below their layout place, and clearing scoreShown lets
+		// a landed round slide them back.
+		scoreShown = false;
 		showMenuButtons(false);
 		showScoreWindow(false, false);
 	}
@@ -131,13 +131,13 @@ public class GameScreen extends AbstractGameScreen{
 		tbl.row();
 		tbl.add(new Label(WorldController.score + "", skinLibgdx, "font", Color.WHITE)).padRight(95);
 		
-		// Building this table also saves a new best score and sets NEW, which drives the blinking
-		// label. A tie does not count as new.
+		// Building this table also saves a new best score and sets newBest, which drives the
+		// blinking label. A tie does not count as new.
 		if (WorldController.score > prefs.getScore())
 		{
 		prefs.setScore(WorldController.score);
-		NEW = true;
-		timeLeftFeatherPowerup = 50;
+		newBest = true;
+		timeLeftNewBlink = 50;
 		}
 		tbl.add(new Label("" + prefs.getScore() + "", skinLibgdx, "font", Color.WHITE));
 	
@@ -172,9 +172,9 @@ public class GameScreen extends AbstractGameScreen{
 		float delayExitButton = 0.25f;
 		float moveX = (visible ? -1 : 1) * 0;
 		float moveY = (!visible ? 1 : -1) * -200;
-		// While isnew is true, alpha stays 1 and hiding only slides the buttons. onPlayClicked
-		// hides them before clearing isnew, so they slide away fully opaque.
-		float alphaTo = (!isnew) ? (visible ? 1 : 0) : 1;
+		// While scoreShown is true, alpha stays 1 and hiding only slides the buttons. onPlayClicked
+		// hides them before clearing scoreShown, so they slide away fully opaque.
+		float alphaTo = (!scoreShown) ? (visible ? 1 : 0) : 1;
 		Touchable touchable = visible ? Touchable.enabled
 				: Touchable.disabled;
 		btnMenuPlay.addAction(Actions.sequence(Actions
@@ -205,8 +205,8 @@ public class GameScreen extends AbstractGameScreen{
 		// Resets the world and hands input back to the controller before hiding the score UI.
 		showScoreWindow(false, true);
 		showMenuButtons(false);
-		isnew = false;
-		NEW = false;
+		scoreShown = false;
+		newBest = false;
 		myRequestHandler.showAds(false);
 		
 	}
@@ -243,14 +243,14 @@ public class GameScreen extends AbstractGameScreen{
 		// Render game world to screen
 		worldRenderer.render();
 
-		// Checked every frame while landed. The isnew flag limits the score rebuild and button
+		// Checked every frame while landed. The scoreShown flag limits the score rebuild and button
 		// slide to once per landing and stage rebuild, while input stays on the stage.
 		if (WorldController.Land) {
-			if(!isnew) 
+			if(!scoreShown) 
 			{
 				UpScore();
 				showMenuButtons(true);
-				isnew = true;
+				scoreShown = true;
 			} 
 			showScoreWindow(true, true);
 			Gdx.input.setInputProcessor(stage);
@@ -261,9 +261,9 @@ public class GameScreen extends AbstractGameScreen{
 		
 		batch.setProjectionMatrix(worldRenderer.cameraGUI.combined);
 		batch.begin();
-		// NEW is set only when the best score was beaten in buildScoreWinLabels.
-		if (WorldController.Land && NEW == true) {
-			renderGuiFeatherPowerup(batch);
+		// newBest is set only when the best score was beaten in buildScoreWinLabels.
+		if (WorldController.Land && newBest == true) {
+			renderGuiNewBest(batch);
 		}
 		batch.end();
 	}
@@ -300,14 +300,14 @@ public class GameScreen extends AbstractGameScreen{
 		Gdx.input.setCatchBackKey(false);
 	}
 
-	private void renderGuiFeatherPowerup (SpriteBatch batch) {
+	private void renderGuiNewBest (SpriteBatch batch) {
 		float x = -15;
 		float y = 30;
 		// Counts down in seconds by frame time, starting at 50.
-		if (timeLeftFeatherPowerup > 0) {
+		if (timeLeftNewBlink > 0) {
 			// Blink the label between red and white,
 			// 5 changes per second.
-			if ((int)(timeLeftFeatherPowerup * 5) % 2 != 0) {
+			if ((int)(timeLeftNewBlink * 5) % 2 != 0) {
 				Assets.instance.fonts.defaultNormal.setColor(Color.RED);
 			} else {
 				Assets.instance.fonts.defaultNormal.setColor(Color.WHITE);
@@ -315,7 +315,7 @@ public class GameScreen extends AbstractGameScreen{
 			// Drawn at 377, 239 in GUI camera units.
 			Assets.instance.fonts.defaultNormal.draw(batch, "NEW", 
 					x + 392, y + 179 + 30);
-			timeLeftFeatherPowerup -= Gdx.graphics.getDeltaTime();
+			timeLeftNewBlink -= Gdx.graphics.getDeltaTime();
 		}	
 	}
 	
