@@ -8,7 +8,7 @@ public class Assets {
 	public static final Assets instance = new Assets();
 	public final AssetFonts fonts = new AssetFonts();
 	public final AssetLevelDecoration levelDecoration = new AssetLevelDecoration();
-	public final AssetSounds sounds = new AssetSounds();
+	public final AssetObjects objects = new AssetObjects();
 
 	public static class AssetFonts {
 		public BitmapFont defaultNormal;
@@ -18,19 +18,19 @@ public class Assets {
 		public TextureRegion waterOverlay;
 	}
 
-	public static class AssetSounds {
+	public static class AssetObjects {
 		public Texture hammer;
 	}
 
 	public void init() {
 		fonts.defaultNormal = new BitmapFont();
 		levelDecoration.waterOverlay = new TextureRegion(new Texture("images/water_overlay.png"));
-		sounds.hammer = new Texture("images/hammer.png");
+		objects.hammer = new Texture("images/hammer.png");
 	}
 
 	public void dispose() {
 		fonts.defaultNormal.dispose();
 		levelDecoration.waterOverlay.getTexture().dispose();
-		sounds.hammer.dispose();
+		objects.hammer.dispose();
 	}
 }

@@ -17,7 +17,7 @@ public class hammer extends AbstractGameObject {
 		position.set(1, 1);
 		// The pivot is the top centre, so rotation swings the hammer about its top edge.
 		origin.set(dimension.x / 2  , dimension.y);
-		texture = Assets.instance.sounds.hammer;
+		texture = Assets.instance.objects.hammer;
 		angleDown = true;
 		bounds.set(0, 0, dimension.x , dimension.y );
 		angle = 0;
