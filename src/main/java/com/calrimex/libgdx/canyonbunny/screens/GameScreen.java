@@ -139,7 +139,7 @@ public class GameScreen extends AbstractGameScreen{
 		newBest = true;
 		timeLeftNewBlink = 50;
 		}
-		tbl.add(new Label("" + prefs.getScore() + "", skinLibgdx, "font", Color.WHITE));
+		tbl.add(new Label(prefs.getScore() + "", skinLibgdx, "font", Color.WHITE));
 	
 		return tbl;
 	}
@@ -170,7 +170,7 @@ public class GameScreen extends AbstractGameScreen{
 		float moveDuration = 1.0f;
 		Interpolation moveEasing = Interpolation.swing;
 		float delayExitButton = 0.25f;
-		float moveX = (visible ? -1 : 1) * 0;
+		float moveX = 0;
 		float moveY = (!visible ? 1 : -1) * -200;
 		// While scoreShown is true, alpha stays 1 and hiding only slides the buttons. onPlayClicked
 		// hides them before clearing scoreShown, so they slide away fully opaque.
@@ -189,12 +189,11 @@ public class GameScreen extends AbstractGameScreen{
 			// On show, touch is enabled only after the play slide and the delayed exit slide both
 			// end (0.25 + 1.0 = 1.25 s). On hide, touch is disabled at once.
 			if (visible) seq.addAction(Actions.delay(delayExitButton + moveDuration));
-		final Touchable touchEnabled = touchable;
 		seq.addAction(Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				btnMenuPlay.setTouchable(touchEnabled);
-				btnMenuExit.setTouchable(touchEnabled);
+				btnMenuPlay.setTouchable(touchable);
+				btnMenuExit.setTouchable(touchable);
 			}
 		}));
 		stage.addAction(seq);
@@ -213,7 +212,7 @@ public class GameScreen extends AbstractGameScreen{
 	private void onExitClicked() {
 		myRequestHandler.showAds(false);
 		ScreenTransition transition = ScreenTransitionSlide.init(1,
-				2, false, Interpolation.pow5Out);
+				ScreenTransitionSlide.RIGHT, false, Interpolation.pow5Out);
 				game.setScreen(new MenuScreen(game, bunny), transition);
 			
 	}

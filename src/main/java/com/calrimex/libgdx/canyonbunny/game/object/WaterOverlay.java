@@ -31,11 +31,10 @@ public class WaterOverlay extends AbstractGameObject {
 	
 	@Override
 	public void render(SpriteBatch batch) {
-		TextureRegion reg = waterOverlayRegion;
-		batch.draw(reg.getTexture(), position.x + origin.x, position.y 
+		batch.draw(waterOverlayRegion.getTexture(), position.x + origin.x, position.y 
 				+ origin.y, origin.x, origin.y, dimension.x, dimension.y, scale.x, 
-				scale.y, rotation, reg.getRegionX(), reg.getRegionY(), 
-				reg.getRegionWidth(), reg.getRegionHeight(), false, false);
+				scale.y, rotation, waterOverlayRegion.getRegionX(), waterOverlayRegion.getRegionY(), 
+				waterOverlayRegion.getRegionWidth(), waterOverlayRegion.getRegionHeight(), false, false);
 	}
 	
 	@Override
